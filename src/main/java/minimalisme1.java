@@ -22,8 +22,11 @@ public class minimalisme1 extends PApplet {
   float inc = .01f;
   float angle = 0;
 
-  public void setup() {
+  public void settings() {
     size(1024, 576, "processing.opengl.PGraphicsOpenGL");
+  }
+
+  public void setup() {
     background(255);
 
     tabCar = new Carres[6*6];
@@ -454,6 +457,6 @@ public class minimalisme1 extends PApplet {
   }
 
   public static void main(String[] ss) {
-    PApplet.main(new String[]{"--present", "--bgcolor=#666666", "--stop-color=#cccccc", "minimalisme1"});
+    PApplet.main(new String[]{"--present", "--window-color=#666666", "--stop-color=#cccccc", "minimalisme1"});
   }
 }
