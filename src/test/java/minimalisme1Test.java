@@ -51,9 +51,12 @@ class minimalisme1Test {
   @Test
   void rotationEtDemiTours() throws InterruptedException {
     sketch.noLoop();
-    Thread.sleep(500);
+    int image;
+    do {
+      image = sketch.frameCount;
+      Thread.sleep(1000);
+    } while (sketch.frameCount != image);
     float angle = sketch.angle;
-    int image = sketch.frameCount;
     sketch.redraw();
     for (int i = 0; i < 100 && sketch.frameCount == image; i++) Thread.sleep(100);
     assertEquals(angle + sketch.inc, sketch.angle, 1e-6f);
