@@ -172,7 +172,7 @@ public class minimalisme1 extends PApplet {
         Carres car = tabCar[i];  
 
         if (inverse) {
-          angle = -angle;
+          car.angleR = -angle;
         }
 
         scale(1, 1, 1);

@@ -2,7 +2,10 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import processing.core.PApplet;
@@ -11,10 +14,16 @@ import processing.core.PApplet;
 class minimalisme1Test {
 
   static minimalisme1 sketch;
+  static List<Float> rotations = Collections.synchronizedList(new ArrayList<>());
 
   @BeforeAll
   static void lancer() throws InterruptedException {
-    sketch = new minimalisme1();
+    sketch = new minimalisme1() {
+      public void rotateY(float angle) {
+        rotations.add(angle);
+        super.rotateY(angle);
+      }
+    };
     PApplet.runSketch(new String[]{"minimalisme1"}, sketch);
     for (int i = 0; i < 600 && sketch.frameCount < 3; i++) Thread.sleep(100);
     assertTrue(sketch.frameCount >= 3, "le croquis n'a pas dessiné ses premières images");
@@ -57,10 +66,16 @@ class minimalisme1Test {
       Thread.sleep(1000);
     } while (sketch.frameCount != image);
     float angle = sketch.angle;
+    sketch.inverse = true;
+    rotations.clear();
     sketch.redraw();
     for (int i = 0; i < 100 && sketch.frameCount == image; i++) Thread.sleep(100);
     assertEquals(angle + sketch.inc, sketch.angle, 1e-6f);
     assertEquals(sketch.tours % 2 == 0, sketch.inverse);
+    assertEquals(36, rotations.size());
+    for (int i = 0; i < 36; i++) {
+      if (i != 19) assertEquals(-angle, rotations.get(i), "sens du carré " + i);
+    }
 
     int tours = sketch.tours;
     sketch.angle = PApplet.PI;
