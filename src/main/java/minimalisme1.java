@@ -283,7 +283,7 @@ public class minimalisme1 extends PApplet {
     println(angle);
 
     // un tour de plus à chaque demi-rotation
-    if (round(abs(angle%180)) == 0) {
+    if (abs(angle%180) < degrees(inc)) {
       tours = tours + 1;
     } 
 

@@ -93,5 +93,10 @@ class minimalisme1Test {
     sketch.angle = 1;
     assertEquals(tours + 1, sketch.calculeTours());
     assertEquals(tours + 1, sketch.tours);
+
+    // le septième demi-tour tombe entre deux images, à 1259,97° puis 1260,54°
+    sketch.angle = 0;
+    for (int i = 0; i < 2200; i++) sketch.angle += sketch.inc;
+    assertEquals(tours + 2, sketch.calculeTours());
   }
 }
