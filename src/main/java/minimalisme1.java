@@ -63,11 +63,11 @@ public class minimalisme1 extends PApplet {
 
   public void draw() {
     if ((frameCount %5) == 0)
-      background(134f, 73f, 7f);
+      background(134, 73, 7);
 
     lights();
 
-    fill(147f, 133f, 108f);
+    fill(147, 133, 108);
 
     text("la pensée", 50, 50);
     text("broie", 50, 500);
@@ -86,7 +86,7 @@ public class minimalisme1 extends PApplet {
       posY = 0+96;
       for (int i = 0+6; i < 6+6; i++) {
         Carres car = tabCar[i];
-        car.resetX(minimalisme1.this.car.tailleW);
+        car.resetX(this.car.tailleW);
         car.getY();
         car.resetY(576 - posY);
         posY = posY + 96;
@@ -96,7 +96,7 @@ public class minimalisme1 extends PApplet {
       posY = 0+96;
       for (int i = 0+6*2; i < 6+6*2; i++) {
         Carres car = tabCar[i];
-        car.resetX(minimalisme1.this.car.tailleW*2);
+        car.resetX(this.car.tailleW*2);
         car.getY();
         car.resetY(576 - posY);
         posY = posY + 96;
@@ -106,7 +106,7 @@ public class minimalisme1 extends PApplet {
       posY = 0+96;
       for (int i = 0+6*3; i < 6+6*3; i++) {
         Carres car = tabCar[i];
-        car.resetX(minimalisme1.this.car.tailleW*3);
+        car.resetX(this.car.tailleW*3);
         car.getY();
         car.resetY(576 - posY);
         posY = posY + 96;
@@ -116,7 +116,7 @@ public class minimalisme1 extends PApplet {
       posY = 0+96;
       for (int i = 0+6*4; i < 6+6*4; i++) {
         Carres car = tabCar[i];
-        car.resetX(minimalisme1.this.car.tailleW*4);
+        car.resetX(this.car.tailleW*4);
         car.getY();
         car.resetY(576 - posY);
         posY = posY + 96;
@@ -136,7 +136,7 @@ public class minimalisme1 extends PApplet {
       // recoloration de certains carrés
       Carres car = tabCar[6-1];
       car.setColor(225, 224, 194);
-      (car).affiche();
+      car.affiche();
       car = tabCar[6*6-1];
       car.setColor(225, 224, 194);
       car.affiche();
@@ -197,7 +197,7 @@ public class minimalisme1 extends PApplet {
     stroke(127);
     strokeWeight(127);
     line(0, height/2, width, height/2);
-    fill(139f, 15f, 20f);
+    fill(139, 15, 20);
     text("m. dupont - 2018", width-138, height/2+4) ;
 
 
@@ -220,7 +220,7 @@ public class minimalisme1 extends PApplet {
     // 3 -> 2 -> 1 -> 0 is "inside" or in Processing's case "back"    
 
     // Front
-    beginShape(16);
+    beginShape(QUAD);
     // Map image coordinates (after stretching) onto vertex coordinates
     texture(tex);
     vertex(-1, -1,  1, 0, 0);
@@ -230,7 +230,7 @@ public class minimalisme1 extends PApplet {
     endShape();
 
     // Back
-    beginShape(16);
+    beginShape(QUAD);
     texture(tex2);
     vertex( 1, -1, -1, 0, 0);
     vertex(-1, -1, -1, 1, 0);
@@ -239,7 +239,7 @@ public class minimalisme1 extends PApplet {
     endShape();
 
     // Bottom
-    beginShape(16);
+    beginShape(QUAD);
     texture(tex);
     vertex(-1,  1,  1, 0, 0);
     vertex( 1,  1,  1, 1, 0);
@@ -247,7 +247,7 @@ public class minimalisme1 extends PApplet {
     vertex(-1,  1, -1, 0, 1);
     endShape();
 
-    beginShape(16);
+    beginShape(QUAD);
     // Top
     texture(tex);
     vertex(-1, -1, -1, 0, 0);
@@ -256,7 +256,7 @@ public class minimalisme1 extends PApplet {
     vertex(-1, -1,  1, 0, 1);
     endShape();
 
-    beginShape(16);
+    beginShape(QUAD);
     // Right
     texture(tex);
     vertex( 1, -1,  1, 0, 0);
@@ -265,7 +265,7 @@ public class minimalisme1 extends PApplet {
     vertex( 1,  1,  1, 0, 1);
     endShape();
 
-    beginShape(16);
+    beginShape(QUAD);
     // Left
     texture(tex);
     vertex(-1, -1, -1, 0, 0);
