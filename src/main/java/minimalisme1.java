@@ -40,7 +40,7 @@ public class minimalisme1 extends PApplet {
       int j = (int)random(36);
       String aT = "" ;
 
-      if (j < 2*3) {
+      if (j < Txt.length) {
         aT =Txt[j];
       } else {
         aT ="   ";
@@ -88,7 +88,7 @@ public class minimalisme1 extends PApplet {
         Carres car = tabCar[i];
         car.resetX(this.car.tailleW);
         car.getY();
-        car.resetY(576 - posY);
+        car.resetY(height - posY);
         posY = posY + 96;
         car.affiche();
       }
@@ -98,7 +98,7 @@ public class minimalisme1 extends PApplet {
         Carres car = tabCar[i];
         car.resetX(this.car.tailleW*2);
         car.getY();
-        car.resetY(576 - posY);
+        car.resetY(height - posY);
         posY = posY + 96;
         car.affiche();
       }
@@ -108,7 +108,7 @@ public class minimalisme1 extends PApplet {
         Carres car = tabCar[i];
         car.resetX(this.car.tailleW*3);
         car.getY();
-        car.resetY(576 - posY);
+        car.resetY(height - posY);
         posY = posY + 96;
         car.affiche();
       }
@@ -118,7 +118,7 @@ public class minimalisme1 extends PApplet {
         Carres car = tabCar[i];
         car.resetX(this.car.tailleW*4);
         car.getY();
-        car.resetY(576 - posY);
+        car.resetY(height - posY);
         posY = posY + 96;
         car.affiche();
       }
@@ -128,7 +128,7 @@ public class minimalisme1 extends PApplet {
         Carres car = tabCar[i];
         car.resetX(car.tailleW*5);
         car.getY();
-        car.resetY(576 - posY);
+        car.resetY(height - posY);
         posY = posY + 96;
         car.affiche();
       }
