@@ -277,7 +277,6 @@ public class minimalisme1 extends PApplet {
 
   public int calculeTours() {
 
-    Carres car = tabCar[1];
     float angle = degrees(this.angle);
 
     println(angle);
@@ -293,8 +292,7 @@ public class minimalisme1 extends PApplet {
 
 
   public void mouseReleased() {
-    Carres c = tabCar[1];
-    c.getAngle();
+    tabCar[1].getAngle();
   }
 
   class Carres {
@@ -363,8 +361,7 @@ public class minimalisme1 extends PApplet {
     }
 
     public int getColor() {
-      int c = color(ro, vrt, bl);
-      return c;
+      return color(ro, vrt, bl);
     }    
 
     public void update() {
